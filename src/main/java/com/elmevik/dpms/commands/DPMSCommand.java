@@ -68,7 +68,7 @@ public class DPMSCommand {
                 });
         // This reuses the setter with null to clear the shop's permission rather than having a
         // separate remove call.
-        builder.beginSubCommand("delpermission", "/dpms permission <name>  - remove permissions for the specified shop")
+        builder.beginSubCommand("delpermission", "/dpms delpermission <name> - remove permissions for the specified shop")
                 .withPermission("dpms.admin")
                 .withArgument(ArgumentIndex.ARG_0, ArgumentType.STRING, MaterialShop.getData().keySet())
                 .executesPlayer((p, args) -> {
@@ -95,7 +95,7 @@ public class DPMSCommand {
                 });
         // There is no withPermission here, so any player may run open. Any per-shop permission or
         // enabled check is left to openMainMaterialShop.
-        builder.beginSubCommand("open", "/dpms open - Open the main material shop")
+        builder.beginSubCommand("open", "/dpms open <name> - Open the main material shop")
                 .withArgument(ArgumentIndex.ARG_0, ArgumentType.STRING, MaterialShop.getData().keySet())
                 .executesPlayer((p, args) -> {
                     DPMSFunction.openMainMaterialShop(p, args.getString(ArgumentIndex.ARG_0));
