@@ -1,0 +1,8 @@
+// Stand-in: Bukkit's AsyncPlayerChatEvent; the console broadcasts no chat to cancel.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public record AsyncPlayerChatEvent(Player getPlayer, String getMessage) {
+    public void setCancelled(boolean cancel) {}
+}
