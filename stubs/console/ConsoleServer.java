@@ -27,7 +27,9 @@ public class ConsoleServer extends Server implements Player, Economy {
         plugin.onEnable();
         p.services.put(Economy.class, p);
         Scanner in = new Scanner(System.in);
-        for (String l; in.hasNextLine() && !(l = in.nextLine()).equals("stop"); p.tick()) p.run(l, l.split(" "));
+        for (String l; in.hasNextLine() && !(l = in.nextLine()).equals("stop"); p.tick()) {
+            try { p.run(l, l.split(" ")); } catch (RuntimeException e) { System.out.println(e); }
+        }
         plugin.onDisable();
     }
 

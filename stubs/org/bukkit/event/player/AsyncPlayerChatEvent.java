@@ -1,4 +1,4 @@
-// Stand-in: Bukkit's AsyncPlayerChatEvent; the console broadcasts no chat to cancel.
+// Stand-in: Bukkit's AsyncPlayerChatEvent; no chat is broadcast to cancel.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
