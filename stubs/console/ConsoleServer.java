@@ -1,4 +1,4 @@
-// Stand-in: the Minecraft server, running plugin.yml's plug-in for one player (and economy) from stdin.
+// Stand-in: the Minecraft server, running plugin.yml's plug-in for one player from stdin.
 package console;
 
 import com.elmevik.dppc.api.inventory.DInventory;

@@ -1,4 +1,4 @@
-// Stand-in: Bukkit's Server, also plug-in manager, services manager and scheduler (a tick a console line).
+// Stand-in: Bukkit's Server and its managers; a tick a console line.
 package org.bukkit;
 
 import org.bukkit.entity.Player;
@@ -13,7 +13,7 @@ public class Server {
     public final Map<String, BiConsumer<Player, String[]>> commands = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     public final Map<Class<?>, Object> services = new HashMap<>();
-    private final Map<Runnable, Long> tasks = new HashMap<>();
+    private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
     private long tick;
 
     public Server getPluginManager() { return this; }

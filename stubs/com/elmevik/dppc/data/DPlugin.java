@@ -1,4 +1,4 @@
-// Stand-in: the core library's DPlugin: a prefix and the data containers it loads and saves.
+// Stand-in: the core library's DPlugin.
 package com.elmevik.dppc.data;
 
 import org.bukkit.plugin.java.JavaPlugin;

@@ -1,4 +1,4 @@
-// Stand-in: the core library's DataContainer, a map saving each entry to a JSON file.
+// Stand-in: the core library's DataContainer, saving each entry as JSON.
 package com.elmevik.dppc.data;
 
 import com.google.gson.Gson;

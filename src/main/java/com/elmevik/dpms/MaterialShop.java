@@ -10,8 +10,8 @@ import com.elmevik.dppc.data.DataType;
 import com.elmevik.dppc.utils.PluginUtil;
 import com.elmevik.dppc.utils.Tuple;
 
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Plugin entry point that holds the single instance, the shop data container and the pending chat
@@ -46,7 +46,7 @@ public class MaterialShop extends DPlugin {
     }
 
     // Players currently typing a price in chat, with the shop and slot being edited
-    public static final HashMap<UUID, Tuple<Shop, DInventory.PageItemSet>> currentPriceEdit = new HashMap<>();
+    public static final ConcurrentHashMap<UUID, Tuple<Shop, DInventory.PageItemSet>> currentPriceEdit = new ConcurrentHashMap<>();
 
     public MaterialShop() {
         super(false);

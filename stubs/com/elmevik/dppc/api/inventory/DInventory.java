@@ -1,4 +1,4 @@
-// Stand-in: the core library's DInventory: a page of slots, a handler, channel, object and view.
+// Stand-in: the core library's DInventory.
 package com.elmevik.dppc.api.inventory;
 
 import com.elmevik.dppc.data.DPlugin;

@@ -1,4 +1,4 @@
-// Stand-in: the core library's ArgumentIndex, an argument's place after the subcommand.
+// Stand-in: the core library's ArgumentIndex.
 package com.elmevik.dppc.builder.command;
 
 public enum ArgumentIndex { ARG_0, ARG_1 }

@@ -1,4 +1,4 @@
-// Stand-in: the core library's CommandBuilder, registering subcommands as one server command.
+// Stand-in: the core library's CommandBuilder.
 package com.elmevik.dppc.builder.command;
 
 import com.elmevik.dppc.data.DPlugin;

@@ -1,4 +1,4 @@
-// Stand-in: the core library's DInventoryClickEvent, a click on a slot of a view.
+// Stand-in: the core library's DInventoryClickEvent.
 package com.elmevik.dppc.events.dinventory;
 
 import com.elmevik.dppc.api.inventory.DInventory;

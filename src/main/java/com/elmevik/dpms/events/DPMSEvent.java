@@ -94,19 +94,22 @@ public class DPMSEvent implements Listener {
                 int buyPrice = msg.split(":")[0].equalsIgnoreCase("null") ? -1 : Integer.parseInt(msg.split(":")[0]);
                 int sellPrice = msg.split(":").length > 1 ? (msg.split(":")[1].equalsIgnoreCase("null") ? -1 : Integer.parseInt(msg.split(":")[1])) : -1;
                 String price = (buyPrice >= 0 ? "구매가: " + buyPrice : "구매 불가") + (sellPrice >= 0 ? ", 판매가: " + sellPrice : ", 판매 불가");
-                ShopPrice shopPrice = shop.findShopPrice(page, slot);
-                // The old entry is removed and added back so the slot keeps a single price entry.
-                shop.getShopPrices().remove(shopPrice);
-                if (shopPrice != null) {
-                    shopPrice.setBuyPrice(buyPrice);
-                    shopPrice.setSellPrice(sellPrice);
-                    shop.getShopPrices().add(shopPrice);
-                } else {
-                    shopPrice = new ShopPrice(page, slot, buyPrice, sellPrice);
-                    shop.getShopPrices().add(shopPrice);
-                }
-                MaterialShop.getData().put(shop.getName(), shop);
-                MaterialShop.getData().save(shop.getName());
+                // Prices are set on the server thread too, where buys and sells read them.
+                Bukkit.getScheduler().runTaskLater(MaterialShop.getInstance(), () -> {
+                    ShopPrice shopPrice = shop.findShopPrice(page, slot);
+                    // The old entry is removed and added back so the slot keeps a single price entry.
+                    shop.getShopPrices().remove(shopPrice);
+                    if (shopPrice != null) {
+                        shopPrice.setBuyPrice(buyPrice);
+                        shopPrice.setSellPrice(sellPrice);
+                        shop.getShopPrices().add(shopPrice);
+                    } else {
+                        shopPrice = new ShopPrice(page, slot, buyPrice, sellPrice);
+                        shop.getShopPrices().add(shopPrice);
+                    }
+                    MaterialShop.getData().put(shop.getName(), shop);
+                    MaterialShop.getData().save(shop.getName());
+                }, 0L);
                 p.sendMessage(MaterialShop.getInstance().getPrefix() + "§a성공적으로 아이템의 가격이 설정되었습니다. : §f" + price);
                 // The pending edit is cleared only after success. After a parse failure it stays,
                 // so the player's next chat message is tried again.
