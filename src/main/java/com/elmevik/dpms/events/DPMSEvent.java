@@ -50,8 +50,7 @@ public class DPMSEvent implements Listener {
                 }
             } else if(inv.isValidChannel(2)) {
                 e.setCancelled(true);
-                DInventory.PageItemSet pis = e.getPageItemSet();
-                Tuple<Shop, DInventory.PageItemSet> tuple = new Tuple<>((Shop) inv.getObj(), pis);
+                Tuple<Shop, DInventory.PageItemSet> tuple = new Tuple<>((Shop) inv.getObj(), e.getPageItemSet());
                 // Keyed by player, so a second click before typing replaces the slot being edited.
                 MaterialShop.currentPriceEdit.put(p.getUniqueId(), tuple);
                 // The inventory is closed so the player can type the price in chat.
